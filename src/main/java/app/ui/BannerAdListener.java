@@ -45,14 +45,14 @@ public final class BannerAdListener extends AdListener {
         BannerAdListener.context = context;
         this.adView = adView;
 
-        // The banner stays hidden until onAdOpened.
+        // The banner stays hidden until its ad has loaded (onAdLoaded).
         adView.setVisibility(View.GONE);
     }
 
     public BannerAdListener() {}
 
     @Override
-    public void onAdOpened() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 }

@@ -34,7 +34,7 @@ public final class GoPageClickListener implements android.content.DialogInterfac
                         activity);
             } else {
                 //open the screen with page number set by taking userinput
-                MyFragmentActivity.viewPager.w(actualPage - 1, false);
+                MyFragmentActivity.viewPager.setCurrentItem(actualPage - 1, false);
             }
             activity.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -23,7 +23,7 @@ public class SectionFragment extends Fragment {
 
     public View rootView;
 
-    public static ErrorLogger logger;
+    public static ErrorLogger logger = new ErrorLogger();
 
     public SectionFragment() {
         getActivity();

@@ -1,16 +1,20 @@
 package app.ui;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.w_2;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.raytechnos.dukhbhanjanisahib.MyFragmentActivity;
 
-public final class SectionPagerAdapter extends d0_2 {
+public final class SectionPagerAdapter extends FragmentStatePagerAdapter {
 
     public String[] titles;
     public String[] subtitles;
 
-    public SectionPagerAdapter(w_2 fm, String[] titles, String[] subtitles_t) {
+    public SectionPagerAdapter(FragmentManager fm, String[] titles, String[] subtitles_t) {
         super(fm);
         this.titles = titles;
         // Every construction resets the shared font size to 18.
@@ -19,18 +23,33 @@ public final class SectionPagerAdapter extends d0_2 {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public Fragment getItem(int position) {
+        Bundle args = new Bundle();
+        args.putString("text", titles[position]);
+        args.putString("textEnglish", subtitles[position]);
+        SectionFragment fragment = new SectionFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return 49;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
         // Fixed total of 49, e.g. position 0 gives "1/49".
         return new StringBuilder("").append((position + 1)).append("/").append(49)
                 .toString();
     }
 
     @Override
-    public void c() {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         // POSITION_NONE
         return -2;
     }
