@@ -119,9 +119,10 @@ public class MyFragmentActivity extends FragmentActivity {
             }, NoOpInitListener.instance);
             AdView adView = (AdView) findViewById(R.id.adView);
             adView.setAdListener(new BannerAdListener(this, adView));
-            adView.loadAd(new AdRequest.Builder().build());
-            InterstitialAd.load(this, new AdRequest.Builder().build(), new InterstitialLoadCallback());
-            InterstitialAd.load(this, new AdRequest.Builder().build(), new SecondInterstitialLoadCallback());
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            InterstitialAd.load(this, adRequest, new InterstitialLoadCallback());
+            InterstitialAd.load(this, adRequest, new SecondInterstitialLoadCallback());
 
             SharedPreferences rater = getSharedPreferences("com.raytechnos.dukhbhanjanisahib.apprater", 0);
             if (!rater.getBoolean("dontshowagain", false)) {
