@@ -125,7 +125,7 @@ public final class AppRater {
                     .getColor(R.color.actionbar_background_text));
 
             /** Set Color of the Remind me later button**/
-            notNowButton.setTextColor(R.color.seekbar_classic);
+            notNowButton.setTextColor(context.getResources().getColor(R.color.seekbar_classic));
 
             notNowButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -152,7 +152,7 @@ public final class AppRater {
                     .getResources().getColor(R.color.actionbar_background_text));
 
             /** Set Color of the No, thanks button**/
-            cancelButton.setTextColor(R.color.seekbar_classic);
+            cancelButton.setTextColor(context.getResources().getColor(R.color.seekbar_classic));
 
             // Declining records dontshowagain the same way as rating, without opening the store.
             cancelButton.setOnClickListener(new OnClickListener() {

@@ -31,11 +31,11 @@ public final class AudioStopHandler {
             }
 
             if (MyFragmentActivity.mediaPlayer != null) {
+                MyFragmentActivity.mediaPlayer.seekTo(0);
                 if (MyFragmentActivity.mediaPlayer.isPlaying()) {
                     MyFragmentActivity.mediaPlayer.stop();
                 }
 
-                MyFragmentActivity.mediaPlayer.seekTo(0);
                 MyFragmentActivity.seekBar.setEnabled(false);
                 MyFragmentActivity.audioControls.setVisibility(View.GONE);
                 // Released and nulled so later null checks treat the audio as stopped.

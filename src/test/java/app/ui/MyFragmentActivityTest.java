@@ -204,6 +204,7 @@ public class MyFragmentActivityTest {
         MyFragmentActivity activity = launch();
         click(activity, R.id.playButton);
         MediaPlayer player = MyFragmentActivity.mediaPlayer;
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         assertTrue(player.isPlaying() && MyFragmentActivity.isPlaying && !MyFragmentActivity.isStopped);
         assertEquals(1000, player.getCurrentPosition());
         assertEquals(10000, MyFragmentActivity.seekBar.getMax());
