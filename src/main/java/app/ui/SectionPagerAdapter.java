@@ -14,12 +14,12 @@ public final class SectionPagerAdapter extends FragmentStatePagerAdapter {
     public String[] titles;
     public String[] subtitles;
 
-    public SectionPagerAdapter(FragmentManager fm, String[] titles, String[] subtitles_t) {
+    public SectionPagerAdapter(FragmentManager fm, String[] titles, String[] subtitles) {
         super(fm);
         this.titles = titles;
         // Every construction resets the shared font size to 18.
         MyFragmentActivity.fontSize = 18;
-        this.subtitles = subtitles_t;
+        this.subtitles = subtitles;
     }
 
     @Override
@@ -40,8 +40,7 @@ public final class SectionPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Fixed total of 49, e.g. position 0 gives "1/49".
-        return new StringBuilder("").append((position + 1)).append("/").append(49)
-                .toString();
+        return (position + 1) + "/49";
     }
 
     @Override
@@ -50,7 +49,6 @@ public final class SectionPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE
-        return -2;
+        return POSITION_NONE;
     }
 }
