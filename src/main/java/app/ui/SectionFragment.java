@@ -37,7 +37,7 @@ public class SectionFragment extends Fragment {
                 R.layout.fragment_my_fragment_layout,
                 container, false);
         try {
-            TextView label = (TextView) rootView.findViewById(R.id.section_label);
+            TextView label = rootView.findViewById(R.id.section_label);
             SharedPreferences pref = getActivity().getSharedPreferences(
                     "com.raytechnos.dukhbhanjanisahib.pref_general", 0);
             // Gurmukhi font is set first so a language value other than 0, 1 or 2 keeps it and the
@@ -60,7 +60,7 @@ public class SectionFragment extends Fragment {
             // Defaults to 18 sp when no size is stored.
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, pref.getFloat("font_size_check", 18.0F));
 
-            ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.scrollView1);
+            ScrollView scrollView = rootView.findViewById(R.id.scrollView1);
             scrollView.setBackgroundResource(pref.getInt("background", R.drawable.background_ek3));
 
             // The preference holds a colour resource id, resolved with getColor, not a colour

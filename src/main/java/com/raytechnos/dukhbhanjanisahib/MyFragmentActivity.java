@@ -62,7 +62,7 @@ public class MyFragmentActivity extends FragmentActivity {
         setContentView(R.layout.activity_my_fragment);
         try {
             preferences = getSharedPreferences("com.raytechnos.dukhbhanjanisahib.pref_general", 0);
-            viewPager = (CustomViewPager) findViewById(R.id.pager);
+            viewPager = findViewById(R.id.pager);
             viewPager.setAdapter(new SectionPagerAdapter(getSupportFragmentManager(),
                     getResources().getStringArray(R.array.pages),
                     getResources().getStringArray(R.array.pages_english)));
@@ -78,7 +78,7 @@ public class MyFragmentActivity extends FragmentActivity {
             });
 
             audioControls = findViewById(R.id.audioControls);
-            seekBar = (SeekBar) findViewById(R.id.seekBar);
+            seekBar = findViewById(R.id.seekBar);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -95,7 +95,7 @@ public class MyFragmentActivity extends FragmentActivity {
                 public void onStopTrackingTouch(SeekBar bar) {
                 }
             });
-            final ImageView playButton = (ImageView) findViewById(R.id.playButton);
+            final ImageView playButton = findViewById(R.id.playButton);
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -117,7 +117,7 @@ public class MyFragmentActivity extends FragmentActivity {
                     h4.b_2.loadAndShowConsentFormIfRequired(new AdsInitListener(MyFragmentActivity.this));
                 }
             }, NoOpInitListener.instance);
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             adView.setAdListener(new BannerAdListener(this, adView));
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
