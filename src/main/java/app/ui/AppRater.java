@@ -68,8 +68,7 @@ public final class AppRater {
 
             // Create text view & rate text
             TextView rateText = new TextView(context);
-            String rate_text = "If you like using Dukh Bhanjani Sahib App, please take a moment to rate it. \n\nThanks for your support!\n";
-            rateText.setText(rate_text);
+            rateText.setText("If you like using Dukh Bhanjani Sahib App, please take a moment to rate it. \n\nThanks for your support!\n");
             rateText.setTextColor(Color.BLACK);
             // Size is in scale-independent pixels, so it follows the user's font scale.
             rateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);

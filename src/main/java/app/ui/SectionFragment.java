@@ -26,7 +26,6 @@ public class SectionFragment extends Fragment {
     public static ErrorLogger logger = new ErrorLogger();
 
     public SectionFragment() {
-        getActivity();
     }
 
     @Override
@@ -65,8 +64,7 @@ public class SectionFragment extends Fragment {
 
             // The preference holds a colour resource id, resolved with getColor, not a colour
             // value.
-            int text_color = pref.getInt("textColor", R.color.black);
-            label.setTextColor(getResources().getColor(text_color));
+            label.setTextColor(getResources().getColor(pref.getInt("textColor", R.color.black)));
             label.setText(text);
             // The pager is shared, so each fragment's view replaces the previous listener;
             // returning false leaves the swipe for the pager to handle.
