@@ -8,8 +8,8 @@ import com.raytechnos.dukhbhanjanisahib.MyFragmentActivity;
 public final class AdsInitListener implements h4.b_2.a_2 {
     public final MyFragmentActivity activity;
 
-    public AdsInitListener(MyFragmentActivity activity_) {
-        activity = activity_;
+    public AdsInitListener(MyFragmentActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.raytechnos.dukhbhanjanisahib.MyFragmentActivity;
 
-public final class GoPageClickListener implements android.content.DialogInterface.OnClickListener {
+public final class GoPageClickListener implements DialogInterface.OnClickListener {
     public final MyFragmentActivity activity;
     public final EditText pageInput;
 
